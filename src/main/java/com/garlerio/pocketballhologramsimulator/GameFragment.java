@@ -22,6 +22,7 @@ import java.io.IOException;
 public class GameFragment extends Fragment implements View.OnClickListener, SurfaceHolder.Callback {
     boolean lock;
     int colorIndex;
+    int[] colors;
     Camera camera;
     ImageView imageViewBall;
     Button buttonColor;
@@ -32,6 +33,7 @@ public class GameFragment extends Fragment implements View.OnClickListener, Surf
         SurfaceView surfaceView = (SurfaceView) rootView.findViewById(R.id.surfaceView);
         surfaceView.getHolder().addCallback(this);
         imageViewBall = (ImageView) rootView.findViewById(R.id.imageViewBall);
+        colors = getResources().getIntArray(R.array.ball_colors);
         buttonColor = (Button) rootView.findViewById(R.id.buttonColor);
         buttonColor.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font.otf"));
         buttonColor.setOnClickListener(this);
@@ -59,13 +61,12 @@ public class GameFragment extends Fragment implements View.OnClickListener, Surf
 
     /** Gives the ball the next colour of R.array.ball_colors, wrapping around after the last. */
     public void changeColor() {
-        colorIndex = (colorIndex + 1) % getResources().getIntArray(R.array.ball_colors).length;
+        colorIndex = (colorIndex + 1) % colors.length;
         showColor();
     }
 
     private void showColor() {
-        int color = getResources().getIntArray(R.array.ball_colors)[colorIndex];
-        imageViewBall.setImageTintList(ColorStateList.valueOf(color));
+        imageViewBall.setImageTintList(ColorStateList.valueOf(colors[colorIndex]));
     }
 
     @Override
