@@ -102,11 +102,14 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
 
         initializeSoundEffects(this);
 
+        // On recreation the saved fragments come back on their own.
+        if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             StartFragment sf = new StartFragment();
             fragmentTransaction.add(R.id.layout, sf, "start_fragment");
             fragmentTransaction.commit();
+        }
 
         // Runs after the start fragment is added, so the menu shows while the camera prompt is
         // pending; Start only opens the game once isPermission is true.
@@ -207,6 +210,13 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
 
         soundMap = new HashMap<Integer, Integer>();
         soundMap.put(HIT_SOUND_ID, soundPool.load(context, R.raw.hit, 1));
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        soundPool = null;
+        super.onDestroy();
     }
 
     private void playSound() {

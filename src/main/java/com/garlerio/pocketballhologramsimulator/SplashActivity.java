@@ -17,6 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class SplashActivity extends AppCompatActivity{
     InterstitialAd mInterstitialAd;
     boolean Started;
+    Handler DelayedStart;
 
 
     @Override
@@ -51,7 +52,7 @@ public class SplashActivity extends AppCompatActivity{
                 finish();
             }
         });
-        Handler DelayedStart = new Handler();
+        DelayedStart = new Handler();
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -63,8 +64,14 @@ public class SplashActivity extends AppCompatActivity{
                 }
             }
         };
-        // The runnable is never removed; if the ad already started, Started makes it do nothing.
+        // If the ad already started, Started makes the runnable do nothing; onDestroy removes it.
         DelayedStart.postDelayed(r, 5000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        DelayedStart.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

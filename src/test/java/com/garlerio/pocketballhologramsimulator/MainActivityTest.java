@@ -20,17 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String CAMERA = android.Manifest.permission.CAMERA;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     static void click(Activity activity, int id) {
@@ -70,6 +73,10 @@ public class MainActivityTest {
         startGame(activity);
         assertTrue(shown(activity) instanceof GameFragment);
         assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
+
+        // Recreated, as on rotation, the restored game stays on top.
+        controller.recreate();
+        assertTrue(shown(controller.get()) instanceof GameFragment);
     }
 
     @Test
