@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
             fragmentTransaction.commit();
         }
 
-        // Runs after the start fragment is added, so the menu shows while the camera prompt is
-        // pending; Start only opens the game once isPermission is true.
+        // Runs after the start fragment is added (or the saved ones restored), so the menu shows
+        // while the camera prompt is pending; Start only opens the game once isPermission is true.
         CheckPermissionsAndStart();
     }
 
