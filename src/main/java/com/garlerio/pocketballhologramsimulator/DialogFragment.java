@@ -21,13 +21,13 @@ public class DialogFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_dialog, container, false);
-        LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.dialogLayout);
+        LinearLayout linearLayout = rootView.findViewById(R.id.dialogLayout);
         // The background layout also routes clicks here; its id maps to -1, so taps outside the
         // buttons reach onDialogSelected with a value no case handles.
         linearLayout.setOnClickListener(this);
-        Button imageViewNO = (Button) rootView.findViewById(R.id.buttonNO);
-        Button imageViewYES = (Button) rootView.findViewById(R.id.buttonYES);
-        TextView textView =(TextView) rootView.findViewById(R.id.textView);
+        Button imageViewNO = rootView.findViewById(R.id.buttonNO);
+        Button imageViewYES = rootView.findViewById(R.id.buttonYES);
+        TextView textView = rootView.findViewById(R.id.textView);
         textView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font.otf"));
         imageViewNO.setOnClickListener(this);
         imageViewYES.setOnClickListener(this);

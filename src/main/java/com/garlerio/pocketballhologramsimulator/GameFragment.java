@@ -30,11 +30,11 @@ public class GameFragment extends Fragment implements View.OnClickListener, Surf
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_game, container, false);
-        SurfaceView surfaceView = (SurfaceView) rootView.findViewById(R.id.surfaceView);
+        SurfaceView surfaceView = rootView.findViewById(R.id.surfaceView);
         surfaceView.getHolder().addCallback(this);
-        imageViewBall = (ImageView) rootView.findViewById(R.id.imageViewBall);
+        imageViewBall = rootView.findViewById(R.id.imageViewBall);
         colors = getResources().getIntArray(R.array.ball_colors);
-        buttonColor = (Button) rootView.findViewById(R.id.buttonColor);
+        buttonColor = rootView.findViewById(R.id.buttonColor);
         buttonColor.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font.otf"));
         buttonColor.setOnClickListener(this);
         setLock(lock);

@@ -21,16 +21,16 @@ public class StartFragment extends android.support.v4.app.Fragment implements Vi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_start, container, false);
-		Button buttonStart = (Button) rootView.findViewById(R.id.buttonStart);
+		Button buttonStart = rootView.findViewById(R.id.buttonStart);
 		buttonStart.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font.otf"));
-		Button buttonMoreGames = (Button) rootView.findViewById(R.id.buttonMoreGames);
+		Button buttonMoreGames = rootView.findViewById(R.id.buttonMoreGames);
 		buttonMoreGames.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font.otf"));
 		buttonStart.setOnClickListener(this);
 		buttonMoreGames.setOnClickListener(this);
 		
-		imageViewLightAD=(ImageView) rootView.findViewById(R.id.imageViewLightAD);
-		imageViewAD=(ImageView) rootView.findViewById(R.id.imageViewAD);
-		textViewAD=(TextView) rootView.findViewById(R.id.textViewAD);
+		imageViewLightAD=rootView.findViewById(R.id.imageViewLightAD);
+		imageViewAD=rootView.findViewById(R.id.imageViewAD);
+		textViewAD=rootView.findViewById(R.id.textViewAD);
 		textViewAD.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font_text.ttf"));
 		
 		Animation animation = AnimationUtils.loadAnimation(getContext(),R.anim.alpha);

@@ -54,7 +54,7 @@ public class GameFragmentTest {
 
     @Test
     public void gameShowsCameraPreviewUnderTheBallAndReleasesItWithTheSurface() {
-        SurfaceView surfaceView = (SurfaceView) activity.findViewById(R.id.surfaceView);
+        SurfaceView surfaceView = activity.findViewById(R.id.surfaceView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surfaceView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
