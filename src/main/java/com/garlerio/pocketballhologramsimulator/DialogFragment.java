@@ -25,20 +25,20 @@ public class DialogFragment extends Fragment implements View.OnClickListener {
         // The background layout also routes clicks here; its id maps to -1, so taps outside the
         // buttons reach onDialogSelected with a value no case handles.
         linearLayout.setOnClickListener(this);
-        Button imageViewNO = rootView.findViewById(R.id.buttonNO);
-        Button imageViewYES = rootView.findViewById(R.id.buttonYES);
+        Button buttonNO = rootView.findViewById(R.id.buttonNO);
+        Button buttonYES = rootView.findViewById(R.id.buttonYES);
         TextView textView = rootView.findViewById(R.id.textView);
         textView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font.otf"));
-        imageViewNO.setOnClickListener(this);
-        imageViewYES.setOnClickListener(this);
+        buttonNO.setOnClickListener(this);
+        buttonYES.setOnClickListener(this);
         return rootView;
     }
 
     @Override
     public void onClick(View v) {
         int buttonIndex = translateIdToIndex(v.getId());
-        OnSelectedButtonListener sbl = (OnSelectedButtonListener) getActivity();
-        sbl.onDialogSelected(buttonIndex);
+        OnSelectedButtonListener listener = (OnSelectedButtonListener) getActivity();
+        listener.onDialogSelected(buttonIndex);
     }
 
     /**

@@ -44,8 +44,8 @@ public class GameFragment extends Fragment implements View.OnClickListener, Surf
 
     @Override
     public void onClick(View v) {
-        OnSelectedButtonListener sbl = (OnSelectedButtonListener) getActivity();
-        sbl.onGameFragment();
+        OnSelectedButtonListener listener = (OnSelectedButtonListener) getActivity();
+        listener.onGameFragment();
     }
 
     /**

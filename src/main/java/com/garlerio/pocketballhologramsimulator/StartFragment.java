@@ -44,8 +44,8 @@ public class StartFragment extends android.support.v4.app.Fragment implements Vi
 	@Override
 	public void onClick(View v) {
 		int buttonIndex = translateIdToIndex(v.getId());
-		OnSelectedButtonListener sll = (OnSelectedButtonListener) getActivity();
-		sll.onStartFragmentSelected(buttonIndex);
+		OnSelectedButtonListener listener = (OnSelectedButtonListener) getActivity();
+		listener.onStartFragmentSelected(buttonIndex);
 	}
 
 	/**
