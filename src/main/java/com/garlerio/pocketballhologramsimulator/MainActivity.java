@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
     boolean isPermission = false;
     final int MY_PERMISSIONS_REQUEST_CAMERA = 10;
     private InterstitialAd mInterstitialAd;
-    private boolean mVideoAD1;
+    private boolean mColorLocked;
     AdsDialog appacheADS;
     /**
      * ads picks the network in showADS: even shows AdMob, odd shows AdsDialog. countADS counts
@@ -54,17 +54,17 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
         UnityAds.initialize(this, getString(R.string.Unity_ID), null);
         // While true, a game color change first needs the rewarded video, shown through the
         // dialog; once one video is shown it stays false for the activity's life.
-        mVideoAD1 = true;
+        mColorLocked = true;
 
         //Initializing Admob Banner AD
         MobileAds.initialize(getApplicationContext(), getString(R.string.AdMob_banner_bottom));
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(getString(R.string.ID_DEVICE))
                 .build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         //Initializing Admob Full Screen AD
         mInterstitialAd = new InterstitialAd(getApplicationContext());
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
 
         // Runs after the start fragment is added (or the saved ones restored), so the menu shows
         // while the camera prompt is pending; Start only opens the game once isPermission is true.
-        CheckPermissionsAndStart();
+        checkCameraPermission();
     }
 
     private void requestNewAppacheADS() {
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
         countADS++;
     }
 
-    public void CheckPermissionsAndStart() {
+    public void checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
@@ -245,12 +245,12 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
                     GameFragment gameFragment = new GameFragment();
                     // Passes the current lock so the game knows whether a color change still needs
                     // the video.
-                    gameFragment.setLock(mVideoAD1);
+                    gameFragment.setLock(mColorLocked);
                     fragmentTransaction.replace(R.id.layout, gameFragment, "game_fragment");
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 } else {
-                    CheckPermissionsAndStart();
+                    checkCameraPermission();
                 }
                 break;
 
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
 
         // While locked, the color change waits for the dialog; the commit in the else branch has
         // nothing queued.
-        if (mVideoAD1) {
+        if (mColorLocked) {
             countADS++;
             DialogFragment dialogFragment = new DialogFragment();
             fragmentTransaction.add(R.id.dialogLayout, dialogFragment, "dialog_fragment");
@@ -289,10 +289,10 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
 
         } else {
             countADS++;
-            GameFragment sm = (GameFragment) fragmentManager.
+            GameFragment gameFragment = (GameFragment) fragmentManager.
                     findFragmentByTag("game_fragment");
-            sm.setLock(mVideoAD1);
-            sm.changeColor();
+            gameFragment.setLock(mColorLocked);
+            gameFragment.changeColor();
             fragmentTransaction.commit();
         }
     }
@@ -318,11 +318,11 @@ public class MainActivity extends AppCompatActivity implements OnSelectedButtonL
                 // Non-short-circuit & calls isReady() even when the first check is false.
                 if (UnityAds.isInitialized() & UnityAds.isReady()) {
                     UnityAds.show(this);
-                    mVideoAD1 = false;
-                    GameFragment sm = (GameFragment) fragmentManager.
+                    mColorLocked = false;
+                    GameFragment gameFragment = (GameFragment) fragmentManager.
                             findFragmentByTag("game_fragment");
-                    sm.setLock(mVideoAD1);
-                    sm.changeColor();
+                    gameFragment.setLock(mColorLocked);
+                    gameFragment.changeColor();
                     fragmentTransaction.remove(fragmentManager
                             .findFragmentByTag("dialog_fragment"));
                     fragmentTransaction.commit();
