@@ -47,8 +47,7 @@ public class SplashActivity extends AppCompatActivity{
             // MainActivity starts only once the ad is closed, so a shown ad blocks the move until
             // dismissed.
             public void onAdClosed() {
-                Intent MainActivity = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(MainActivity);
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
             }
         });
@@ -58,8 +57,7 @@ public class SplashActivity extends AppCompatActivity{
             public void run() {
                 if (!Started) {
                     Started = true;
-                    Intent MainActivity = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(MainActivity);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     finish();
                 }
             }
